@@ -1,0 +1,8 @@
+package com.syvolin.model;
+
+/**
+ * Class with no fields or methods.
+ */
+public class Entity {
+
+}
