@@ -6,6 +6,8 @@ import android.os.Vibrator;
 
 import com.syvolin.model.Figure;
 
+import java.io.IOException;
+
 import tictac.com.tictactoe.R;
 
 /**
@@ -74,7 +76,7 @@ public class FeedbackPlayer {
     /**
      * Any figure other than ZERO, including null, plays the X sound.
      */
-    public void playFigureSound(Figure figure) {
+    public void playFigureSound(Figure figure) throws IOException {
         if (figure == Figure.ZERO) {
             if (zeroSound != null && zeroSound.isPlaying()) {
                 zeroSound.stop();

@@ -29,12 +29,12 @@ public class Preferences {
         preferences = application.getSharedPreferences("TicTacToe", Context.MODE_PRIVATE);
     }
 
-    public void putInt2(String key, int value) {
+    public void putInt(String key, int value) {
         // commit writes synchronously and blocks the calling thread until the value is stored.
         preferences.edit().putInt(key, value).commit();
     }
 
-    public void putBoolean2(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         preferences.edit().putBoolean(key, value).commit();
     }
 

@@ -195,7 +195,7 @@ public class GameView extends FrameLayout {
      * gameListener must be set. onMove runs before the move count is incremented. A consumed cell
      * keeps its figure, but the listener and the counter still run.
      */
-    public void playMove(Cell cell, Controller mover) {
+    public void makeMove(Cell cell, Controller mover) {
         GameState state = GameState.getInstance();
         state.setFinished(false);
 
@@ -330,7 +330,7 @@ public class GameView extends FrameLayout {
         } else if (event.getAction() == 1) {
             Cell cellAt = findCellAt(event.getX(), event.getY());
             if (cellAt != null) {
-                playMove(cellAt, Controller.PLAYER);
+                makeMove(cellAt, Controller.PLAYER);
                 touchHandled = false;
             }
         }
