@@ -177,5 +177,6 @@ public class ActivityMain extends BaseActivity {
     super.onDestroy();
     opponent.release();
     opponent = null;
+    gameSession.release();
   }
 }

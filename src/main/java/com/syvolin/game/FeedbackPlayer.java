@@ -74,12 +74,14 @@ public class FeedbackPlayer {
     }
 
     /**
-     * Any figure other than ZERO, including null, plays the X sound.
+     * Any figure other than ZERO, including null, plays the X sound. A sound that is still playing
+     * is stopped and prepared again, so it starts over.
      */
     public void playFigureSound(Figure figure) throws IOException {
         if (figure == Figure.ZERO) {
             if (zeroSound != null && zeroSound.isPlaying()) {
                 zeroSound.stop();
+                zeroSound.prepare();
             }
 
             zeroSound.start();
@@ -87,6 +89,7 @@ public class FeedbackPlayer {
             if (xSound != null) {
                 if (xSound.isPlaying()) {
                     xSound.stop();
+                    xSound.prepare();
                 }
                 xSound.start();
             }

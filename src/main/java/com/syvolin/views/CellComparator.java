@@ -3,8 +3,7 @@ package com.syvolin.views;
 import java.util.Comparator;
 
 /**
- * Orders cells by row, then column, so drawWinLine starts at the first winning cell. Equal cells
- * yield 1, and a later row yields 0.
+ * Orders cells by row, then column, so drawWinLine starts at the first winning cell.
  */
 class CellComparator implements Comparator {
     final GameView gameView;
@@ -21,11 +20,11 @@ class CellComparator implements Comparator {
         int cell2Column = cell2.getColumn();
 
         if (cell1Row < cell2Row) {
-            compare = cell1Column < cell2Column ? -1 : 1;
+            compare = -1;
         } else if (cell1Row == cell2Row) {
-            compare = cell1Column < cell2Column ? -1 : 1;
+            compare = Integer.compare(cell1Column, cell2Column);
         } else {
-            compare = 0;
+            compare = 1;
         }
         return compare;
     }

@@ -239,9 +239,10 @@ public class GameView extends FrameLayout {
         for (int i = 0; i < steps; i++) {
             Point point = new Point(startX, startY);
             boolean onePointX;
-            if (startX < finishX) {
+            // x steps toward the finish, leftward along an anti-diagonal.
+            if (deltaX < 0 ? startX > finishX : startX < finishX) {
                 onePointX = false;
-                startX += stepStartingValue;
+                startX += deltaX < 0 ? -stepStartingValue : stepStartingValue;
             } else {
                 onePointX = true;
             }

@@ -150,10 +150,16 @@ public class GameScreenTest {
     @Test
     public void aWinnersLineOpensTheNextLevelWithOneMoreColumn() {
         ActivityMain game = openFromMenu(R.id.ll_player1);
+        // With ZERO as the player's figure, the win plays the sound of the move once more, on a
+        // player that fails, as a device's does, when it is started in a wrong state.
+        GameState.getInstance().setFigure(Figure.ZERO);
+        MediaPlayer sound = ReflectionHelpers.getField(game.gameSession, "zeroSound");
+        shadowOf(sound).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
         arrange(game, "XX.", "...", "...");
         tap(game, 0, 2);
         idle(650);
         assertEquals("You win", ShadowToast.getTextOfLatestToast());
+        assertTrue(sound.isPlaying());
         List<?> line = ReflectionHelpers.getField(game.gameView, "points");
         assertFalse(line.isEmpty());
         Vibrator vibrator = (Vibrator) game.getSystemService(Context.VIBRATOR_SERVICE);
@@ -171,6 +177,24 @@ public class GameScreenTest {
         TextView lost = menu.get().findViewById(R.id.ll_player1).findViewById(R.id.tv_gamesLost);
         assertEquals("Games lost: 1", lost.getText().toString());
         assertEquals("High score: 2", ((TextView) menu.get().findViewById(R.id.tv_highScore)).getText().toString());
+    }
+
+    @Test
+    public void anAntiDiagonalIsStruckFromItsTopRightCellToItsBottomLeftCell() {
+        ActivityMain game = openFromMenu(R.id.ll_player1);
+        arrange(game, "..X", ".X.", "...");
+        tap(game, 2, 0);
+        idle(650);
+        assertEquals("You win", ShadowToast.getTextOfLatestToast());
+        List<?> line = ReflectionHelpers.getField(game.gameView, "points");
+        assertCentre(game.gameView.getCells()[0][2], line.get(0));
+        assertCentre(game.gameView.getCells()[2][0], line.get(line.size() - 1));
+    }
+
+    /** The brush point lies within a pixel of the cell's centre. */
+    private static void assertCentre(Cell cell, Object point) {
+        assertEquals(cell.getLeft() + cell.getWidth() / 2f, ReflectionHelpers.<Float>getField(point, "x"), 1);
+        assertEquals(cell.getTop() + cell.getHeight() / 2f, ReflectionHelpers.<Float>getField(point, "y"), 1);
     }
 
     @Test
@@ -232,6 +256,16 @@ public class GameScreenTest {
         assertFalse(game.isFinishing());
         game.onBackPressed();
         assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void aGameThatIsGoneReleasesItsSounds() {
+        ActivityController<ActivityMain> game =
+                Robolectric.buildActivity(ActivityMain.class, openFromMenu(R.id.ll_player2).getIntent()).setup();
+        idle(1);
+        MediaPlayer sound = ReflectionHelpers.getField(game.get().gameSession, "xSound");
+        game.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
     }
 
     @Test
