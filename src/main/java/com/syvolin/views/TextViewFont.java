@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.syvolin.StyleableResources;
+import tictac.com.tictactoe.R;
 
 /**
  * TextView whose typeface comes from assets/fonts, chosen through the TextViewFont styleable
@@ -53,10 +53,10 @@ public class TextViewFont extends TextView {
         // Load attributes
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(
-                    attrs, StyleableResources.TextViewFont);
+                    attrs, R.styleable.TextViewFont);
 
-            // Attribute index 0 is a FontType ordinal. The default 0 selects the first constant.
-            int fontId = a.getInt(0, 0);
+            // fontType is a FontType ordinal. The default 0 selects the first constant.
+            int fontId = a.getInt(R.styleable.TextViewFont_fontType, 0);
             FontType fontType = FontType.values()[fontId];
 
             String fontName = fontType.getFontFile();
