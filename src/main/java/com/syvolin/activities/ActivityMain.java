@@ -31,7 +31,7 @@ import tictac.com.tictactoe.R;
 public class ActivityMain extends BaseActivity {
   GameView gameView;
   private GameListener gameListener = new MainGameListener(this);
-  FeedbackPlayer gameSession;
+  FeedbackPlayer feedbackPlayer;
   InterstitialAd interstitialAd;
   Opponent opponent;
   private PrimaryValueHolder playerScore;
@@ -78,8 +78,8 @@ public class ActivityMain extends BaseActivity {
     final Figure ownFigure = GameUtils.randomInt(0, 10) % 2 == 0 ? Figure.ZERO : Figure.X;
     GameState.getInstance().setFigure(ownFigure);
     gameView.setGameListener(gameListener);
-    gameSession = new FeedbackPlayer();
-    gameSession.initialize(asActivity());
+    feedbackPlayer = new FeedbackPlayer();
+    feedbackPlayer.initialize(asActivity());
     opponent = createOpponent();
   }
 
@@ -177,6 +177,6 @@ public class ActivityMain extends BaseActivity {
     super.onDestroy();
     opponent.release();
     opponent = null;
-    gameSession.release();
+    feedbackPlayer.release();
   }
 }

@@ -14,7 +14,7 @@ import tictac.com.tictactoe.R;
  * Splash screen: plays a sound and an image, then replaces itself with the menu.
  */
 public class ActivitySplash extends BaseActivity {
-  FeedbackPlayer session;
+  FeedbackPlayer feedbackPlayer;
   private View logoView;
 
   final void openMenu() {
@@ -40,8 +40,8 @@ public class ActivitySplash extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_splash);
     // The sound player is released in onDestroy.
-    session = new FeedbackPlayer();
-    session.initialize(asActivity());
+    feedbackPlayer = new FeedbackPlayer();
+    feedbackPlayer.initialize(asActivity());
     logoView = findViewById(R.id.logo);
     final GifImageView view = (GifImageView) findViewById(R.id.intro);
     view.post(new SplashRunnable(this, view));
@@ -50,6 +50,6 @@ public class ActivitySplash extends BaseActivity {
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    session.release();
+    feedbackPlayer.release();
   }
 }

@@ -18,7 +18,7 @@ class MainGameListener implements GameListener {
   public void onMove() {
     activity.gameView.lockInput();
     try {
-      activity.gameSession.playFigureSound(activity.gameView.getLastUsedCell().getFigure());
+      activity.feedbackPlayer.playFigureSound(activity.gameView.getLastUsedCell().getFigure());
     } catch (IOException e) {
       e.printStackTrace();
     }

@@ -23,7 +23,7 @@ class SplashImageRunnable implements Runnable {
   public void run() {
     if (!parent.splash.isPaused()) {
       try {
-        parent.splash.session.playFigureSound(Figure.X);
+        parent.splash.feedbackPlayer.playFigureSound(Figure.X);
       } catch (IOException e) {
         e.printStackTrace();
       }

@@ -30,10 +30,10 @@ class TurnCheckRunnable implements Runnable {
       final List<Cell> winningCells = GameState.getInstance().findWinningCells(listener.activity.gameView, 3);
       final boolean isWinningMatch = winningCells != null && winningCells.get(0) != null;
       if (isWinningMatch) {
-        listener.activity.gameSession.vibrate(250);
+        listener.activity.feedbackPlayer.vibrate(250);
         listener.activity.gameView.drawWinLine(winningCells);
         try {
-          listener.activity.gameSession.playFigureSound(Figure.ZERO);
+          listener.activity.feedbackPlayer.playFigureSound(Figure.ZERO);
         } catch (IOException e) {
           e.printStackTrace();
         }

@@ -131,7 +131,7 @@ public class GameScreenTest {
         tap(game, 1, 1);
         Figure own = GameState.getInstance().getFigure();
         assertEquals(own, game.gameView.getCells()[1][1].getFigure());
-        MediaPlayer sound = ReflectionHelpers.getField(game.gameSession, own == Figure.X ? "xSound" : "zeroSound");
+        MediaPlayer sound = ReflectionHelpers.getField(game.feedbackPlayer, own == Figure.X ? "xSound" : "zeroSound");
         assertTrue(sound.isPlaying());
         tap(game, 0, 0);
         assertEquals(1, taken(game, Controller.PLAYER));
@@ -153,7 +153,7 @@ public class GameScreenTest {
         // With ZERO as the player's figure, the win plays the sound of the move once more, on a
         // player that fails, as a device's does, when it is started in a wrong state.
         GameState.getInstance().setFigure(Figure.ZERO);
-        MediaPlayer sound = ReflectionHelpers.getField(game.gameSession, "zeroSound");
+        MediaPlayer sound = ReflectionHelpers.getField(game.feedbackPlayer, "zeroSound");
         shadowOf(sound).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
         arrange(game, "XX.", "...", "...");
         tap(game, 0, 2);
@@ -263,7 +263,7 @@ public class GameScreenTest {
         ActivityController<ActivityMain> game =
                 Robolectric.buildActivity(ActivityMain.class, openFromMenu(R.id.ll_player2).getIntent()).setup();
         idle(1);
-        MediaPlayer sound = ReflectionHelpers.getField(game.get().gameSession, "xSound");
+        MediaPlayer sound = ReflectionHelpers.getField(game.get().feedbackPlayer, "xSound");
         game.pause().stop().destroy();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
     }
