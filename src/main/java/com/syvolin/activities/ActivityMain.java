@@ -163,9 +163,9 @@ public class ActivityMain extends BaseActivity {
   protected void onCreate(final Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_main);
-    gameView = (GameView) findViewById(R.id.gameView);
+    gameView = findViewById(R.id.gameView);
     gameView.setOnGlobalEventReadyListener(new GameReadyListener(this));
-    levelText = (TextView) findViewById(R.id.tv_level);
+    levelText = findViewById(R.id.tv_level);
     // The singleton is reset first so setupGame does not build on state left by the previous
     // level.
     GameState.getInstance().reset();

@@ -27,9 +27,9 @@ public class ActivityMenu extends BaseActivity implements View.OnClickListener {
    * 75. The counters are read as prefix plus "KEY_GAMES_WIN" or "KEY_GAMES_LOST", defaulting to 0.
    */
   private void bindPlayerStats(final View view) {
-    final TextViewFont difficultyText = (TextViewFont) view.findViewById(R.id.tv_difficulty);
-    final TextViewFont gamesWin = (TextViewFont) view.findViewById(R.id.tv_gamesWin);
-    final TextViewFont gamesLost = (TextViewFont) view.findViewById(R.id.tv_gamesLost);
+    final TextViewFont difficultyText = view.findViewById(R.id.tv_difficulty);
+    final TextViewFont gamesWin = view.findViewById(R.id.tv_gamesWin);
+    final TextViewFont gamesLost = view.findViewById(R.id.tv_gamesLost);
     String keyPrefix = null;
     int difficulty = 0;
     if (view.getId() == R.id.ll_player1) {
@@ -117,7 +117,7 @@ public class ActivityMenu extends BaseActivity implements View.OnClickListener {
     startView = findViewById(R.id.rl_start);
     startView.setOnClickListener(this);
     playerWrapper = findViewById(R.id.ll_playerWrapper);
-    highScoreText = (TextViewFont) findViewById(R.id.tv_highScore);
+    highScoreText = findViewById(R.id.tv_highScore);
   }
 
   @Override

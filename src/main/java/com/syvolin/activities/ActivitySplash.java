@@ -43,7 +43,7 @@ public class ActivitySplash extends BaseActivity {
     feedbackPlayer = new FeedbackPlayer();
     feedbackPlayer.initialize(asActivity());
     logoView = findViewById(R.id.logo);
-    final GifImageView view = (GifImageView) findViewById(R.id.intro);
+    final GifImageView view = findViewById(R.id.intro);
     view.post(new SplashRunnable(this, view));
   }
 

@@ -5,7 +5,7 @@ import java.util.Comparator;
 /**
  * Orders cells by row, then column, so drawWinLine starts at the first winning cell.
  */
-class CellComparator implements Comparator {
+class CellComparator implements Comparator<Cell> {
     final GameView gameView;
 
     CellComparator(GameView view) {
@@ -30,7 +30,7 @@ class CellComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object lhs, Object rhs) {
-        return compareCells((Cell) lhs, (Cell) rhs);
+    public int compare(Cell lhs, Cell rhs) {
+        return compareCells(lhs, rhs);
     }
 }

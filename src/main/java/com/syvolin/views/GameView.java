@@ -46,7 +46,7 @@ public class GameView extends FrameLayout {
 
     public GameView(Context context) {
         super(context);
-        init((AttributeSet) null);
+        init(null);
     }
 
     public GameView(Context context, AttributeSet attrs) {
@@ -222,10 +222,10 @@ public class GameView extends FrameLayout {
         Collections.sort(wonCells, new CellComparator(this));
         Cell c1 = wonCells.get(0);
         Cell c2 = wonCells.get(wonCells.size() - 1);
-        float startX = (float) (c1.getLeft() + (c1.getWidth() / 2));
-        float finishX = (float) (c2.getLeft() + (c1.getWidth() / 2));
-        float startY = (float) (c1.getTop() + (c1.getHeight() / 2));
-        float finishY = (float) (c2.getTop() + (c2.getHeight() / 2));
+        float startX = c1.getLeft() + (c1.getWidth() / 2);
+        float finishX = c2.getLeft() + (c1.getWidth() / 2);
+        float startY = c1.getTop() + (c1.getHeight() / 2);
+        float finishY = c2.getTop() + (c2.getHeight() / 2);
 
         float deltaX = finishX - startX;
         float deltaY = finishY - startY;
@@ -281,7 +281,7 @@ public class GameView extends FrameLayout {
 
         if (points != null) {
             // Centres the brush vertically on each point. x is the bitmap's left edge.
-            float yDelta = (float) (brushBitmap.getHeight() / 2);
+            float yDelta = brushBitmap.getHeight() / 2;
             for (Point point : points) {
                 canvas.drawBitmap(brushBitmap, point.x, point.y - yDelta, null);
             }
