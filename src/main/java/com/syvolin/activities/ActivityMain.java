@@ -46,7 +46,7 @@ public class ActivityMain extends BaseActivity {
    */
   final void startLevel(final int numberOfColumns, final int score) {
     final Controller turnPlayer = GameState.getInstance().getTurnPlayer();
-    final Intent intent = new Intent(asActivity(), ActivityMain.class);
+    final Intent intent = new Intent(this, ActivityMain.class);
     final Bundle bundle = new Bundle();
     bundle.putInt("KEY_COLUMN_COUNT", numberOfColumns);
     bundle.putBoolean("KEY_IS_CURRENT_PLAYER_TO_START", turnPlayer != Controller.PLAYER);
@@ -62,7 +62,7 @@ public class ActivityMain extends BaseActivity {
    * it has loaded.
    */
   final void loadInterstitialAd() {
-    interstitialAd = new InterstitialAd(asActivity());
+    interstitialAd = new InterstitialAd(this);
     interstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
     final AdRequest adRequest = new AdRequest.Builder().build();
     interstitialAd.setAdListener(new AdLoadListener(this));
@@ -79,7 +79,7 @@ public class ActivityMain extends BaseActivity {
     GameState.getInstance().setFigure(ownFigure);
     gameView.setGameListener(gameListener);
     feedbackPlayer = new FeedbackPlayer();
-    feedbackPlayer.initialize(asActivity());
+    feedbackPlayer.initialize(this);
     opponent = createOpponent();
   }
 
@@ -139,10 +139,6 @@ public class ActivityMain extends BaseActivity {
     return name == PlayerName.ANDREW
         ? new AndrewOpponent()
         : (name == PlayerName.JENNIFER ? new JenniferOpponent() : new DefaultOpponent());
-  }
-
-  private ActivityMain asActivity() {
-    return this;
   }
 
   /**

@@ -75,16 +75,12 @@ public class ActivityMenu extends BaseActivity implements View.OnClickListener {
     } else if (viewId == R.id.ll_player3) {
       player = PlayerName.JOHN;
     }
-    final Intent intent = new Intent(asActivity(), ActivityMain.class);
+    final Intent intent = new Intent(this, ActivityMain.class);
     final Bundle bundle = new Bundle();
     bundle.putSerializable("KEY_PLAYER", player);
     bundle.putBoolean("KEY_FIRST_GAME", true);
     intent.putExtras(bundle);
     startActivity(intent);
-  }
-
-  private ActivityMenu asActivity() {
-    return this;
   }
 
   @Override

@@ -18,13 +18,9 @@ public class ActivitySplash extends BaseActivity {
   private View logoView;
 
   final void openMenu() {
-    final Intent intent = new Intent(asActivity(), ActivityMenu.class);
+    final Intent intent = new Intent(this, ActivityMenu.class);
     startActivity(intent);
     finish();
-  }
-
-  private ActivitySplash asActivity() {
-    return this;
   }
 
   /**
@@ -41,7 +37,7 @@ public class ActivitySplash extends BaseActivity {
     setContentView(R.layout.activity_splash);
     // The sound player is released in onDestroy.
     feedbackPlayer = new FeedbackPlayer();
-    feedbackPlayer.initialize(asActivity());
+    feedbackPlayer.initialize(this);
     logoView = findViewById(R.id.logo);
     final GifImageView view = findViewById(R.id.intro);
     view.post(new SplashRunnable(this, view));

@@ -243,9 +243,7 @@ public class MoveChooser {
     public static Cell findWinningMove(Cell[][] grid) {
         // This searches GameState's opposing figure, while findBlockingMove searches getFigure.
         Figure opposingFigure = GameState.getInstance().getOpposingFigure();
-        Cell result = findMoveForFigure(grid, opposingFigure);
-
-        return result;
+        return findMoveForFigure(grid, opposingFigure);
     }
 
     public static Cell findSafeMove(Cell[][] grid) {
@@ -311,9 +309,7 @@ public class MoveChooser {
 
     public static Cell findBlockingMove(Cell[][] grid) {
         Figure playerFigure = GameState.getInstance().getFigure();
-        Cell result = findMoveForFigure(grid, playerFigure);
-
-        return result;
+        return findMoveForFigure(grid, playerFigure);
     }
 
 

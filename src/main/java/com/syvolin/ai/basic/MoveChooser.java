@@ -245,9 +245,7 @@ public class MoveChooser {
     public static Cell findWinningMove(Cell[][] grid) {
         // Uses GameState's opposing figure. findBlockingMove uses getFigure instead.
         Figure opposingFigure = GameState.getInstance().getOpposingFigure();
-        Cell result = findMoveForFigure(grid, opposingFigure);
-
-        return result;
+        return findMoveForFigure(grid, opposingFigure);
     }
 
     public static Cell findSafeMove(Cell[][] grid) {
@@ -312,9 +310,7 @@ public class MoveChooser {
 
     public static Cell findBlockingMove(Cell[][] grid) {
         Figure playerFigure = GameState.getInstance().getFigure();
-        Cell result = findMoveForFigure(grid, playerFigure);
-
-        return result;
+        return findMoveForFigure(grid, playerFigure);
     }
 
 }
