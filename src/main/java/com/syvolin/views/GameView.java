@@ -328,7 +328,7 @@ public class GameView extends FrameLayout {
         boolean touchHandled = true;
         if (inputLocked) {
             touchHandled = super.onTouchEvent(event);
-        } else if (event.getAction() == 1) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
             Cell cellAt = findCellAt(event.getX(), event.getY());
             if (cellAt != null) {
                 makeMove(cellAt, Controller.PLAYER);
