@@ -71,8 +71,8 @@ public class GameState {
         this.turnCount = turnCount;
     }
 
-    public void setFigure(Figure player) {
-        this.figure = player;
+    public void setFigure(Figure figure) {
+        this.figure = figure;
     }
 
     public void setStartPlayer(Controller startPlayer) {

@@ -158,11 +158,11 @@ public class GameUtils {
      */
     public static Cell randomCornerCell(Cell[][] cells) {
         Cell cell = null;
-        int lastIndex = cells[0].length;
+        int boardSize = cells[0].length;
         Cell cell0_0 = cells[0][0];
-        Cell cell0_n = cells[0][lastIndex - 1];
-        Cell cellN_0 = cells[lastIndex - 1][0];
-        Cell cellN_N = cells[lastIndex - 1][lastIndex - 1];
+        Cell cell0_n = cells[0][boardSize - 1];
+        Cell cellN_0 = cells[boardSize - 1][0];
+        Cell cellN_N = cells[boardSize - 1][boardSize - 1];
         List<Cell> emptyCells = new ArrayList<>();
 
         if (!cell0_0.isConsumed()) {

@@ -104,20 +104,20 @@ public class WinChecker {
      * passes (2,1) and stops at (3,0).
      */
     public static List<Cell> findAntiDiagonalLine(Cell[][] cells, Cell lastCell, int winLine) {
-        int lastIndex = cells[0].length;
-        Cell topRightCell = null;
+        int size = cells[0].length;
+        Cell bottomLeftCell = null;
         int row = lastCell.getRow();
         int col = lastCell.getColumn();
 
         do {
             // The post-increment records the cell before moving, so the loop keeps the last
             // in-bounds cell.
-            topRightCell = cells[row++][col--];
+            bottomLeftCell = cells[row++][col--];
 
-        } while (row < lastIndex && col >= 0);
+        } while (row < size && col >= 0);
 
-        row = topRightCell.getRow();
-        col = topRightCell.getColumn();
+        row = bottomLeftCell.getRow();
+        col = bottomLeftCell.getColumn();
         List<Cell> cellList = new ArrayList<>();
         int winCount = 0;
 
@@ -141,7 +141,7 @@ public class WinChecker {
             row--;
             col++;
 
-            if (col >= lastIndex) {
+            if (col >= size) {
                 break;
             }
         }

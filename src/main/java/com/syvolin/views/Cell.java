@@ -65,12 +65,12 @@ public class Cell extends GifImageView {
         return row;
     }
 
-    public void setColumn(int columns) {
-        column = columns;
+    public void setColumn(int column) {
+        this.column = column;
     }
 
-    public void setRow(int rows) {
-        row = rows;
+    public void setRow(int row) {
+        this.row = row;
     }
 
     /**

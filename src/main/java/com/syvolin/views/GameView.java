@@ -214,9 +214,9 @@ public class GameView extends FrameLayout {
     public void drawWinLine(List<Cell> wonCells) {
 
         // step between brush points, never below or at zero
-        float stepStartingValue = getResources().getDisplayMetrics().density / 2.0f;
-        if (stepStartingValue <= 0) {
-            stepStartingValue = 1;
+        float step = getResources().getDisplayMetrics().density / 2.0f;
+        if (step <= 0) {
+            step = 1;
         }
 
         Collections.sort(wonCells, new CellComparator(this));
@@ -229,39 +229,39 @@ public class GameView extends FrameLayout {
 
         float deltaX = finishX - startX;
         float deltaY = finishY - startY;
-        // True when the end lies above the start, so y steps downward.
-        boolean drawLine = deltaY < 0;
+        // True when the end lies above the start, so y decreases.
+        boolean finishAbove = deltaY < 0;
         // Example: density 2 gives a 1px step, so a 200px horizontal run allows 200 points.
-        int steps = (int) ((deltaX > deltaY ? deltaX : deltaY) / stepStartingValue);
+        int steps = (int) ((deltaX > deltaY ? deltaX : deltaY) / step);
 
         points = new ArrayList<>();
 
         for (int i = 0; i < steps; i++) {
             Point point = new Point(startX, startY);
-            boolean onePointX;
+            boolean xReached;
             // x steps toward the finish, leftward along an anti-diagonal.
             if (deltaX < 0 ? startX > finishX : startX < finishX) {
-                onePointX = false;
-                startX += deltaX < 0 ? -stepStartingValue : stepStartingValue;
+                xReached = false;
+                startX += deltaX < 0 ? -step : step;
             } else {
-                onePointX = true;
+                xReached = true;
             }
-            boolean onePointY;
-            if (drawLine) {
+            boolean yReached;
+            if (finishAbove) {
                 if (startY > finishY) {
-                    startY -= stepStartingValue;
-                    onePointY = false;
+                    startY -= step;
+                    yReached = false;
                 } else {
-                    onePointY = true;
+                    yReached = true;
                 }
             } else if (startY < finishY) {
-                startY += stepStartingValue;
-                onePointY = false;
+                startY += step;
+                yReached = false;
             } else {
-                onePointY = true;
+                yReached = true;
             }
             // Stops once neither coordinate can advance toward the finish.
-            if (onePointX && onePointY) {
+            if (xReached && yReached) {
                 break;
             }
             points.add(point);
